@@ -21,7 +21,6 @@ public class Main {
 				.loadOntologyFromOntologyDocument(new File(args[0]));
 		Display display = new Display();
 		Shell shell = new Shell(display);
-		shell.setText(args[0]);
 		new OntologyView(shell, ontology);
 		shell.open();
 		while (!shell.isDisposed()) {

@@ -289,7 +289,8 @@ public class DragListener implements DragSourceListener {
 
 					// Beliefs and unknown types get no prefix, test goals '?', achievement goals
 					// '!'.
-					String concept = this.parseName(header.getTypes(this.ontology).iterator().next().toString());
+					String concept = header.getTypes(this.ontology).isEmpty() ? ""
+							: this.parseName(header.getTypes(this.ontology).iterator().next().toString());
 					if (concept.equals("Ag_Belief")
 							|| concept.equals("AgentBelief")
 							|| concept.equals("PerceptBelief")

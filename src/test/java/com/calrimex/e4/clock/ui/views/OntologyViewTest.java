@@ -78,6 +78,7 @@ public class OntologyViewTest {
 		assertEquals("+!sell.\n", drag("jason", "sell"));
 		assertEquals(".send(bob, tell, content);\n", drag("jason", "offer"));
 		assertEquals(" +!sell : true <-  \n\t move; \n\t pay; \n\t !deliver. \n\n", drag("jason", "SellPlan"));
+		assertEquals(" +stranger : true <- insertPlanBodyHere. \n\n", drag("jason", "IdlePlan"));
 	}
 
 	@Test
